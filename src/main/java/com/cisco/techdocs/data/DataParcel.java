@@ -22,8 +22,18 @@ public class DataParcel implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		
+		dest.writeSerializable(theProduct);
 	}
+
+	public static final Parcelable.Creator<DataParcel> CREATOR = new Parcelable.Creator<DataParcel>() {
+		public DataParcel createFromParcel(Parcel in) {
+			return new DataParcel((Product) in.readSerializable());
+		}
+
+		public DataParcel[] newArray(int size) {
+			return new DataParcel[size];
+		}
+	};
 
 	public Product getTheProduct() {
 		return theProduct;

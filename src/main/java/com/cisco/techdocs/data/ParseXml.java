@@ -66,7 +66,7 @@ public class ParseXml  extends Activity{
 			ArrayList<String> resultStrings = new ArrayList<String>();
 			try {
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpGet httpGet = new HttpGet("https://docs.example/web/mobile/td/reference/app/epubs.html");
+				HttpGet httpGet = new HttpGet(System.getProperty("techdocs.doclist.url", "https://docs.example/web/mobile/td/reference/app/epubs.html"));
 				HttpResponse response = httpClient.execute(httpGet);
 				HttpEntity entity = response.getEntity();
 				
@@ -93,7 +93,7 @@ public class ParseXml  extends Activity{
 				    Node title = entries.item(x).getChildNodes().item(5);
 
 				    results = nodeToString(title);
-				    title1 = results.substring(results.indexOf(">"), results.indexOf("</") );
+				    title1 = results.substring(results.indexOf(">") + 1, results.indexOf("</") );
 
 				    System.out.println("Results: "+title1);
 				    resultStrings.add(nodeToString(link));

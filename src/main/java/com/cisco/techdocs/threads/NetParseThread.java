@@ -79,7 +79,7 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 		// the newest copy. Any failure leaves an empty list, never null.
 		if(online){
 			try {
-					HttpGet docParse = new HttpGet("https://docs.example/web/mobile/td/reference/app/epubs.html");
+					HttpGet docParse = new HttpGet(System.getProperty("techdocs.doclist.url", "https://docs.example/web/mobile/td/reference/app/epubs.html"));
 					ResponseHandler<String> responseHandler = new BasicResponseHandler();
 						String page = client.execute(docParse, responseHandler);
 						Writer out = new OutputStreamWriter(new FileOutputStream(cacheFile));
@@ -204,7 +204,7 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 	
 				String docReleaseString = documents.item(y).getChildNodes().item(9).getTextContent();
 				
-				String docPubdateString = documents.item(y).getChildNodes().item(10).getTextContent();
+				String docPubdateString = documents.item(y).getChildNodes().item(11).getTextContent();
 				
 				thisDoc.setDocTitle(docTitleSting);
 				thisDoc.setDocPath(docPathString);
