@@ -91,10 +91,10 @@ public class ScreensTest {
 		return StartApp.start(shadowOf(from).getNextStartedActivity());
 	}
 
-	static SearchAndList offlineList() throws Exception {
+	static ActivityController<SearchAndList> offlineList() throws Exception {
 		goOffline();
-		SearchAndList list = Robolectric.buildActivity(SearchAndList.class).setup().get();
-		StartApp.waitForList(list);
+		ActivityController<SearchAndList> list = Robolectric.buildActivity(SearchAndList.class).setup();
+		StartApp.waitForList(list.get());
 		return list;
 	}
 
@@ -141,7 +141,7 @@ public class ScreensTest {
 
 	@Test
 	public void productTapListsItsDocuments() throws Exception {
-		SearchAndList list = offlineList();
+		SearchAndList list = offlineList().get();
 		click(list, 2);
 		assertEquals(Arrays.asList("Beacon Phone 7 User Guide", "Beacon Phone 7 Administration Guide"),
 				rows(next(list)));
@@ -149,7 +149,7 @@ public class ScreensTest {
 
 	@Test
 	public void searchMatchesAcrossProductsIgnoringCase() throws Exception {
-		SearchAndList list = offlineList();
+		SearchAndList list = offlineList().get();
 		EditText box = (EditText) list.findViewById(R.id.editText1);
 		List<Object> expected = Arrays.asList("Harbor Switch 2400 Configuration Guide",
 				"Lantern Router 80 Configuration Guide");
@@ -166,7 +166,7 @@ public class ScreensTest {
 	@Test
 	public void documentTapOpensTheRightFormat() throws Exception {
 		NetworkInfo network = connectivity().getActiveNetworkInfo();
-		SearchAndList list = offlineList();
+		SearchAndList list = offlineList().get();
 		click(list, 0);
 		Intent docsIntent = shadowOf(list).getNextStartedActivity();
 
@@ -209,10 +209,7 @@ public class ScreensTest {
 
 	@Test
 	public void savedListSurvivesParceling() throws Exception {
-		ActivityController<SearchAndList> first = Robolectric.buildActivity(SearchAndList.class);
-		goOffline();
-		first.setup();
-		StartApp.waitForList(first.get());
+		ActivityController<SearchAndList> first = offlineList();
 		Bundle state = new Bundle();
 		first.saveInstanceState(state);
 		Parcel parcel = Parcel.obtain();
