@@ -109,11 +109,15 @@ public class ScreensTest {
 		assertEquals(SearchAndList.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-		splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		ActivityController<SplashScreen> tapped = Robolectric.buildActivity(SplashScreen.class).setup();
+		splash = tapped.get();
 		splash.findViewById(R.id.splashButton).performClick();
 		assertTrue(splash.isFinishing());
 		assertEquals(SearchAndList.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		tapped.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
@@ -217,10 +221,21 @@ public class ScreensTest {
 		parcel.setDataPosition(0);
 		Bundle restored = parcel.readBundle(getClass().getClassLoader());
 
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		SearchAndList again = Robolectric.buildActivity(SearchAndList.class).setup(restored).get();
-		assertEquals(PRODUCTS, rows(again).subList(0, 3));
+		assertEquals(Arrays.asList("Harbor Switch 2400", "Lantern Router 80", "Beacon Phone 7", "No network access!"),
+				rows(again));
+		click(again, 3);
+		assertNull(shadowOf(again).getNextStartedActivity());
 		click(again, 1);
 		assertEquals("Lantern Router 80 Command Reference", rows(next(again)).get(2));
+
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(PRODUCTS, rows(again));
+		again.findViewById(R.id.button3).performClick();
+		assertEquals(7, rows(next(again)).size());
 	}
 
 	@Test

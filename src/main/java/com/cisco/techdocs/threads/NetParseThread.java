@@ -232,16 +232,21 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setValidating(false);
+			factory.setIgnoringComments(true);
 			try {
 				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-dtd-grammar", false);
 				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-				factory.setIgnoringComments(true);
 				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				} catch (ParserConfigurationException e) {}
 				DocumentBuilder builder = factory.newDocumentBuilder();
-				return builder.parse(new FileInputStream( file ), "UTF-8");
+				InputStream in = new FileInputStream( file );
+				try {
+					return builder.parse(in, "UTF-8");
+				} finally {
+					in.close();
+				}
 			}
 
 

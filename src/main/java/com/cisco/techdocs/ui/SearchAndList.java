@@ -129,9 +129,10 @@ public class SearchAndList extends Activity implements ResultsListener {
 
 	@Override
 	public void onResultsSucceeded(ArrayList<Product> incomingData) {
-		// Clearing removes the "Loading..." and "No network access!" rows before the product names
-		// are added.
+		// Clearing removes the "Loading..." and "No network access!" rows, and any restored
+		// products, before the product names are added.
 		basicList.clear();
+		productsList.clear();
 		productsList.addAll(incomingData);
 		for (Product p : incomingData) {
 			basicList.add(p.getProdname());
@@ -185,9 +186,9 @@ public class SearchAndList extends Activity implements ResultsListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int itemNumber, long id) {
-				// While productsList is empty, the visible rows are only status text and have no
-				// product behind them.
-				if (SearchAndList.this.productsList.size() != 0) {
+				// Rows past the end of productsList are only status text and have no product
+				// behind them.
+				if (itemNumber < SearchAndList.this.productsList.size()) {
 					Product clickedProduct = productsList.get(itemNumber);
 					startDocuments(clickedProduct);
 				}
@@ -235,6 +236,7 @@ public class SearchAndList extends Activity implements ResultsListener {
 
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		ArrayList<DataParcel> savedPList = new ArrayList<DataParcel>();
 		for (Product p : productsList) {
 			DataParcel savedProduct = new DataParcel(p);

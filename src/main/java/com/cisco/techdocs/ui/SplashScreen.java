@@ -27,6 +27,7 @@ public class SplashScreen extends Activity {
 	private final long ONE_WEEK = 604800000;
 	private ImageView splashButton;
 	private File cacheFile;
+	private Handler handler = new Handler();
 
 	/**
 	 * Called when the activity is first created.
@@ -66,9 +67,9 @@ public class SplashScreen extends Activity {
 			splashButton.setOnClickListener(new clickHandler());
 			
 			if (isSplashEnabled) {
-				// After 3000 ms the splash closes and SearchAndList opens, unless the user has
-				// already tapped the splash.
-				new Handler().postDelayed(new Runnable() {
+				// After 3000 ms the splash closes and SearchAndList opens, unless the splash has
+				// already been closed.
+				handler.postDelayed(new Runnable() {
 	
 					/**
 					 * Timeout method that displays the splash screen for
@@ -89,6 +90,13 @@ public class SplashScreen extends Activity {
 											// launching.
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Once the splash is closed (a tap, Back), its delayed start must not fire.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
