@@ -162,11 +162,11 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 	    	}
 	    });
 	    
-	    XPathExpression categoryDescription = xPath.compile("/*/product/prodname");
-	    NodeList categories = (NodeList) categoryDescription.evaluate(indexDoc, XPathConstants.NODESET);
-	    for (int x = 0; x < categories.getLength(); x++){
+	    XPathExpression getProdnames = xPath.compile("/*/product/prodname");
+	    NodeList prodnames = (NodeList) getProdnames.evaluate(indexDoc, XPathConstants.NODESET);
+	    for (int x = 0; x < prodnames.getLength(); x++){
 	    	Product thisProduct = new Product();
-	    	thisProduct.setProdname(categories.item(x).getTextContent());
+	    	thisProduct.setProdname(prodnames.item(x).getTextContent());
 	    	// Set before each evaluate, because the resolver reads it when the expression is
 	    	// evaluated, not when it is compiled.
 	    	currentProdname[0] = thisProduct.getProdname();
@@ -174,13 +174,13 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 		    XPathExpression getShortname = xPath.compile("/*/*/prodname[text()=$prodname]/following-sibling::shortname");
 		    // NODE returns the first match in document order, so only the first shortname sibling
 		    // is used.
-		    Node ShortnameNode = (Node) getShortname.evaluate(indexDoc, XPathConstants.NODE);
-			String shortNameString = ShortnameNode.getTextContent();
+		    Node shortnameNode = (Node) getShortname.evaluate(indexDoc, XPathConstants.NODE);
+			String shortNameString = shortnameNode.getTextContent();
 			thisProduct.setShortname(shortNameString);
 			
 			XPathExpression getProdtype = xPath.compile("/*/*/prodname[text()=$prodname]/following-sibling::prodtype");
-		    Node ProdtypeNode = (Node) getProdtype.evaluate(indexDoc, XPathConstants.NODE);
-			String prodtypeString = ProdtypeNode.getTextContent();
+		    Node prodtypeNode = (Node) getProdtype.evaluate(indexDoc, XPathConstants.NODE);
+			String prodtypeString = prodtypeNode.getTextContent();
 			thisProduct.setProdtype(prodtypeString);
 	
 			// Every document sibling after the matching prodname, in document order.
@@ -190,23 +190,22 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 			for (int y = 0; y < documents.getLength(); y++){
 				CiscoDocument thisDoc = new CiscoDocument();
 				NodeList theseNodes = documents.item(y).getChildNodes();
-				int numberofNodes = theseNodes.getLength();
 				
 				// Odd child indices step over the whitespace text nodes between elements. For
 				// example, 1, 3 and 5 are the first three child elements.
-				String docTitleSting = documents.item(y).getChildNodes().item(1).getTextContent();
+				String docTitleString = theseNodes.item(1).getTextContent();
 				
-				String docPathString = documents.item(y).getChildNodes().item(3).getTextContent();
+				String docPathString = theseNodes.item(3).getTextContent();
 				
-				String docFilenameString = documents.item(y).getChildNodes().item(5).getTextContent();
+				String docFilenameString = theseNodes.item(5).getTextContent();
 				
-				String docInfotypeString = documents.item(y).getChildNodes().item(7).getTextContent();
+				String docInfotypeString = theseNodes.item(7).getTextContent();
 	
-				String docReleaseString = documents.item(y).getChildNodes().item(9).getTextContent();
+				String docReleaseString = theseNodes.item(9).getTextContent();
 				
-				String docPubdateString = documents.item(y).getChildNodes().item(11).getTextContent();
+				String docPubdateString = theseNodes.item(11).getTextContent();
 				
-				thisDoc.setDocTitle(docTitleSting);
+				thisDoc.setDocTitle(docTitleString);
 				thisDoc.setDocPath(docPathString);
 				thisDoc.setFilename(docFilenameString);
 				thisDoc.setInfotype(docInfotypeString);
@@ -235,7 +234,6 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 			factory.setIgnoringComments(true);
 			try {
 				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-dtd-grammar", false);
-				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
