@@ -91,17 +91,11 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 				}
 			} else {
 			try{
-				Boolean exists = false;
-		        if (cacheFile.exists()){
-		        	exists = true;
-		        }
-		        
 		        // First offline run: seed doclist.xml from the bundled raw snapshot, then parse
 		        // that copy.
-		        if (!exists){
+		        if (!cacheFile.exists()){
 		        	InputStream is = context.getResources().openRawResource(R.raw.doclistsnapshot);
-		        	File file = new File(context.getFilesDir(),"doclist.xml");
-		        FileOutputStream fos = new FileOutputStream(file);
+		        FileOutputStream fos = new FileOutputStream(cacheFile);
 				   	
 				   	byte[] buffer = new byte[1024];
 				   	int length;
@@ -113,7 +107,7 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 					fos.close();
 			        is.close();
 			       
-			        results = parseXML(file);
+			        results = parseXML(cacheFile);
 		        } else {
 		        	results = parseXML(cacheFile);
 		        }
