@@ -43,8 +43,8 @@ public class ParseXml  extends Activity{
 	    super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash_screen);   
 		
-		SearchDispatcher blah = new SearchDispatcher();
-		blah.execute();
+		SearchDispatcher dispatcher = new SearchDispatcher();
+		dispatcher.execute();
 		
 		getCacheDir();
 		
@@ -85,17 +85,17 @@ public class ParseXml  extends Activity{
 				
 				// Starts at 1, so the first Prod element is not read.
 				for(int x = 1; x< entries.getLength(); x++){
-				    String results, title1;
+				    String titleMarkup, titleText;
 
 				    Node link = entries.item(x).getAttributes().getNamedItem("href");
 				    // Child nodes include whitespace text nodes, so index 5 depends on how the
 				    // feed is laid out.
 				    Node title = entries.item(x).getChildNodes().item(5);
 
-				    results = nodeToString(title);
-				    title1 = results.substring(results.indexOf(">") + 1, results.indexOf("</") );
+				    titleMarkup = nodeToString(title);
+				    titleText = titleMarkup.substring(titleMarkup.indexOf(">") + 1, titleMarkup.indexOf("</") );
 
-				    System.out.println("Results: "+title1);
+				    System.out.println("Results: "+titleText);
 				    resultStrings.add(nodeToString(link));
 				}
 				contents = resultStrings;
