@@ -106,11 +106,8 @@ public class NetParseThread extends AsyncTask<Void, Void, ArrayList<Product>>{
 					fos.flush();
 					fos.close();
 			        is.close();
-			       
-			        results = parseXML(cacheFile);
-		        } else {
-		        	results = parseXML(cacheFile);
 		        }
+		        results = parseXML(cacheFile);
 			} catch (XPathExpressionException e) {
 					e.printStackTrace();
 			} catch (FileNotFoundException e) {
